@@ -1,0 +1,25 @@
+package com.google.android.gms.internal.ads;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcelio.ParcelWriter;
+import parcelio.ParcelableBase;
+
+public final class o00 extends ParcelableBase {
+    public static final Parcelable.Creator<o00> CREATOR = new p00();
+    public final String a;
+
+    o00(String value) {
+        this.a = value;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int start = ParcelWriter.begin(parcel);
+        // The one string is written under field id 15 between begin and finish. The creator must
+        // read the same id.
+        ParcelWriter.writeString(parcel, 15, this.a, false);
+        ParcelWriter.finish(parcel, start);
+    }
+}

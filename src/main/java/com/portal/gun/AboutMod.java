@@ -1,0 +1,96 @@
+package com.portal.gun;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import common.NativeAdHelper;
+import common.ViewIds;
+
+import core.VoidValue;
+
+import functions.UnaryFunction;
+
+import pl.droidsonroids.gif.GifImageView;
+
+import runtime.LambdaBase;
+
+/**
+ * Screen with a back button and a native ad.
+ */
+public final class AboutMod extends AppCompatActivity {
+   public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+   private final void loadNativeAd() {
+      final class AdReceiver extends LambdaBase implements UnaryFunction {
+         AdReceiver() {
+            super(1);
+         }
+
+         public final void invoke(NativeAd ad) {
+            // The ad may arrive after this screen is gone; release it then.
+            if (AboutMod.this.isDestroyed()) {
+               ad.a();
+            }
+         }
+
+         @Override
+         public Object apply(Object o) {
+            this.invoke((NativeAd) o);
+            return VoidValue.INSTANCE;
+         }
+      }
+      AdReceiver receiver = new AdReceiver();
+      NativeAdHelper helper = NativeAdHelper.INSTANCE;
+      // A missing view id gives null here, and the cast passes that null on to the helper.
+      TemplateView template = (TemplateView) this.findViewCached(ViewIds.nativeTemplate);
+      GifImageView loading = (GifImageView) this.findViewCached(ViewIds.nativeLoading);
+      helper.loadAd(this, receiver, template, loading);
+   }
+
+   /**
+    * The back button behaves like the system back key.
+    */
+   private static final void onBackClick(AboutMod activity, View view) {
+      activity.onBackPressed();
+   }
+
+   /**
+    * Found views are cached by id. A view that is not found is not cached, so it is looked up
+    * again on every call.
+    */
+   public View findViewCached(int viewId) {
+      Map<Integer, View> cache = this.viewCache;
+      View view = cache.get(viewId);
+      if (view == null) {
+         view = this.findViewById(viewId);
+         if (view == null) {
+            view = null;
+         } else {
+            cache.put(viewId, view);
+         }
+      }
+
+      return view;
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // Shares the rate-app layout, which must contain backButton, nativeTemplate and
+      // nativeLoading.
+      this.setContentView(com.portal.gun.mod.mcpe.q.R.layout.activity_rate_app);
+      AboutMod mod = this;
+      ((Button) this.findViewCached(ViewIds.backButton)).setOnClickListener(view -> onBackClick(mod, view));
+      // Runs after setContentView because the ad views are looked up in the inflated layout.
+      this.loadNativeAd();
+   }
+}
