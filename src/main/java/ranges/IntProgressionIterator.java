@@ -2,9 +2,9 @@ package ranges;
 
 import java.util.NoSuchElementException;
 
-import iteration.IntIteratorBase;
+import kotlin.collections.IntIterator;
 
-public final class IntProgressionIterator extends IntIteratorBase {
+public final class IntProgressionIterator extends IntIterator {
     private final int finalElement;
     private boolean hasNextValue;
     private final int step;

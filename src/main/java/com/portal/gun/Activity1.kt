@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.portal.gun.mod.mcpe.q.R
-import core.AdManager
+import ads.AdsManager
 import core.ViewIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -42,10 +42,10 @@ class Activity1 : AppCompatActivity() {
      * created.
      */
     private fun loadNativeAd() {
-        AdManager.initialize(this)
+        AdsManager.prepareMainAds(this)
         val nativeAdView = findViewById<TemplateView>(ViewIds.nativeTemplate)
         val gifView = findViewById<GifImageView>(ViewIds.nativeLoading)
-        AdManager.loadNativeAd(
+        AdsManager.loadNativeAd(
             this,
             { ad: NativeAd ->
                 // The ad arrived after the screen was closed
@@ -66,23 +66,23 @@ class Activity1 : AppCompatActivity() {
 
         // When an interstitial is ready, the next screen starts at once and the ad is shown after
         // it, with no wait.
-        if (AdManager.isInterstitialLoaded()) {
+        if (AdsManager.isInterstitialReady()) {
             startActivity(nextActivityIntent)
-            AdManager.showInterstitial(this)
+            AdsManager.showInterstitial(this)
             showContent()
 
         } else {
             // This runs on the main thread and is cancelled along with this screen. Closing the
             // screen during the wait skips both the ad and the next screen.
             lifecycleScope.launch(Dispatchers.Main) {
-                AdManager.loadInterstitial(this@Activity1)
+                AdsManager.loadInterstitial(this@Activity1)
 
                 // Give the interstitial some time to load
                 delay(3000)
 
                 // The ad is shown after a fixed 3000 ms, whether or not loading finished, so this
                 // path opens the next screen at least three seconds after the tap.
-                AdManager.showInterstitial(this@Activity1)
+                AdsManager.showInterstitial(this@Activity1)
 
                 startActivity(nextActivityIntent)
                 showContent()

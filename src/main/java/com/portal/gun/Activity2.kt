@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.portal.gun.mod.mcpe.q.R
-import core.AdManager
+import ads.AdsManager
 import core.ViewIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -40,10 +40,10 @@ class Activity2 :  AppCompatActivity() {
      * This is called from onCreate, so each recreation of this screen requests a fresh native ad.
      */
     private fun loadNativeAd() {
-        AdManager.initialize(this)
+        AdsManager.prepareMainAds(this)
         val nativeAdView = findViewById<TemplateView>(ViewIds.nativeTemplate)
         val gifView = findViewById<GifImageView>(ViewIds.nativeLoading)
-        AdManager.loadNativeAd(
+        AdsManager.loadNativeAd(
             this,
             { ad: NativeAd ->
                 // The ad arrived after the screen was closed
@@ -63,23 +63,23 @@ class Activity2 :  AppCompatActivity() {
 
         // A ready interstitial skips the wait. The next screen is started first, then the ad is
         // shown.
-        if (AdManager.isInterstitialLoaded()) {
+        if (AdsManager.isInterstitialReady()) {
             startActivity(nextActivityIntent)
-            AdManager.showInterstitial(this)
+            AdsManager.showInterstitial(this)
             showContent()
 
         } else {
             // This is tied to this screen's lifecycle. If the screen is destroyed during the
             // delay, nothing after the delay runs.
             lifecycleScope.launch(Dispatchers.Main) {
-                AdManager.loadInterstitial(this@Activity2)
+                AdsManager.loadInterstitial(this@Activity2)
 
                 // Give the interstitial some time to load
                 delay(3000)
 
                 // The 3000 ms wait is fixed, so a tap on this path costs at least three seconds
                 // even if the ad loads sooner.
-                AdManager.showInterstitial(this@Activity2)
+                AdsManager.showInterstitial(this@Activity2)
 
                 startActivity(nextActivityIntent)
                 showContent()

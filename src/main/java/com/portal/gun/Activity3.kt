@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.portal.gun.mod.mcpe.q.R
-import core.AdManager
+import ads.AdsManager
 import core.ViewIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -40,10 +40,10 @@ import pl.droidsonroids.gif.GifImageView
       * This runs on every onCreate, so recreating this screen repeats the native ad request.
       */
      private fun loadNativeAd() {
-         AdManager.initialize(this)
+         AdsManager.prepareMainAds(this)
          val nativeAdView = findViewById<TemplateView>(ViewIds.nativeTemplate)
          val gifView = findViewById<GifImageView>(ViewIds.nativeLoading)
-         AdManager.loadNativeAd(
+         AdsManager.loadNativeAd(
              this,
              { ad: NativeAd ->
                  // The ad arrived after the screen was closed
@@ -64,23 +64,23 @@ import pl.droidsonroids.gif.GifImageView
 
          // If an interstitial is already loaded, the download screen opens immediately and the ad
          // follows it.
-         if (AdManager.isInterstitialLoaded()) {
+         if (AdsManager.isInterstitialReady()) {
              startActivity(nextActivityIntent)
-             AdManager.showInterstitial(this)
+             AdsManager.showInterstitial(this)
              showContent()
 
          } else {
              // The coroutine runs on the main thread and is cancelled with this screen. Leaving
              // during the wait means neither the ad nor the download screen is started.
              lifecycleScope.launch(Dispatchers.Main) {
-                 AdManager.loadInterstitial(this@Activity3)
+                 AdsManager.loadInterstitial(this@Activity3)
 
                  // Give the interstitial some time to load
                  delay(3000)
 
                  // The ad is shown after exactly 3000 ms, loaded or not, so the download screen
                  // opens no sooner than three seconds after the tap.
-                 AdManager.showInterstitial(this@Activity3)
+                 AdsManager.showInterstitial(this@Activity3)
 
                  startActivity(nextActivityIntent)
                  showContent()

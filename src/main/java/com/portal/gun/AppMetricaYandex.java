@@ -46,7 +46,7 @@ public final class AppMetricaYandex extends Application implements Application.A
 
    private final void initAdManager() {
       // Observes the process lifecycle so that onMoveToForeground runs on ON_START.
-      ProcessLifecycleOwner.k().a().a(this);
+      ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
       this.appOpenAdManager = new AppMetricaYandex.AppOpenAdManager();
    }
 

@@ -96,7 +96,7 @@ class DownloadModActivity : AppCompatActivity() {
         val gifLoading = findViewById<GifImageView>(ViewIds.native_loading)
         helper.loadNativeAd(
             activity = this,
-            destroyRunnable = { ad -> if (this@DownloadModActivity.isDestroyed) ad.a() },
+            destroyRunnable = { ad -> if (this@DownloadModActivity.isDestroyed) ad.destroy() },
             adView = nativeAdView,
             adViewLoading = gifLoading
         )

@@ -46,7 +46,7 @@ class MainActivity : AppCompatActivity() {
         val gifLoading = findViewById<GifImageView>(ViewIds.native_loading)
         helper.loadNativeAd(
             activity = this,
-            destroyRunnable = { ad -> if (this@MainActivity.isDestroyed) ad.a() },
+            destroyRunnable = { ad -> if (this@MainActivity.isDestroyed) ad.destroy() },
             adView = nativeAdView,
             adViewLoading = gifLoading
         )

@@ -15,16 +15,14 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import common.NativeAdHelper;
+import ads.AdsManager;
 import common.ViewIds;
 
-import core.VoidValue;
-
-import functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import pl.droidsonroids.gif.GifImageView;
-
-import runtime.LambdaBase;
 
 /**
  * Screen with rate and about buttons and a native ad.
@@ -33,7 +31,7 @@ public final class RateAppActivity extends AppCompatActivity {
    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
    private final void loadNativeAd() {
-      final class AdReceiver extends LambdaBase implements UnaryFunction {
+      final class AdReceiver extends Lambda implements Function1 {
          AdReceiver() {
             super(1);
          }
@@ -41,22 +39,22 @@ public final class RateAppActivity extends AppCompatActivity {
          public final void invoke(NativeAd ad) {
             // The ad may arrive after this screen is gone; release it then.
             if (RateAppActivity.this.isDestroyed()) {
-               ad.a();
+               ad.destroy();
             }
          }
 
          @Override
-         public Object apply(Object o) {
+         public Object invoke(Object o) {
             this.invoke((NativeAd) o);
-            return VoidValue.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
       AdReceiver receiver = new AdReceiver();
-      NativeAdHelper helper = NativeAdHelper.INSTANCE;
+      AdsManager helper = AdsManager.INSTANCE;
       // A missing view id gives null here, and the cast passes that null on to the helper.
       TemplateView template = (TemplateView) this.findViewCached(ViewIds.nativeTemplate);
       GifImageView loading = (GifImageView) this.findViewCached(ViewIds.nativeLoading);
-      helper.loadAd(this, receiver, template, loading);
+      helper.loadNativeAd(this, receiver, template, loading);
    }
 
    private static final void onRateClick(RateAppActivity activity, View view) {

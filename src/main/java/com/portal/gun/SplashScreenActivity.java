@@ -17,7 +17,7 @@ import java.util.Map;
 
 import common.ViewIds;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SplashScreenActivity extends AppCompatActivity {
    public static final SplashScreenActivity.Companion Companion = new SplashScreenActivity.Companion(null);
@@ -89,7 +89,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_splash);
       CircularProgressBar core = (CircularProgressBar) this.findViewCached(ViewIds.cp);
-      CircularProgressBar.r(core, 100.0F, 10000L, null, null, 12, null);
+      core.setProgressWithAnimation(100.0F, 10000L);
       // After 3 seconds, an ad is attempted and then the main screen opens.
       this.startCountdown(3L);
    }
@@ -98,7 +98,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

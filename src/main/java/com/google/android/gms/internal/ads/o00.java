@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelio.ParcelWriter;
-import parcelio.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class o00 extends ParcelableBase {
+public final class o00 extends AbstractSafeParcelable {
     public static final Parcelable.Creator<o00> CREATOR = new p00();
     public final String a;
 
@@ -16,10 +16,10 @@ public final class o00 extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.begin(parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         // The one string is written under field id 15 between begin and finish. The creator must
         // read the same id.
-        ParcelWriter.writeString(parcel, 15, this.a, false);
-        ParcelWriter.finish(parcel, start);
+        SafeParcelWriter.writeString(parcel, 15, this.a, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelio.ParcelWriter;
-import parcelio.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class oo0 extends ParcelableBase {
+public final class oo0 extends AbstractSafeParcelable {
     public static final Parcelable.Creator<oo0> CREATOR = new po0();
     public String a;
     public int b;
@@ -43,13 +43,13 @@ public final class oo0 extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.begin(parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Field ids 2 to 6 follow the field order, and the creator must read the same ids.
-        ParcelWriter.writeString(parcel, 2, this.a, false);
-        ParcelWriter.writeInt(parcel, 3, this.b);
-        ParcelWriter.writeInt(parcel, 4, this.c);
-        ParcelWriter.writeBoolean(parcel, 5, this.d);
-        ParcelWriter.writeBoolean(parcel, 6, this.e);
-        ParcelWriter.finish(parcel, start);
+        SafeParcelWriter.writeString(parcel, 2, this.a, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.b);
+        SafeParcelWriter.writeInt(parcel, 4, this.c);
+        SafeParcelWriter.writeBoolean(parcel, 5, this.d);
+        SafeParcelWriter.writeBoolean(parcel, 6, this.e);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

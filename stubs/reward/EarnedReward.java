@@ -1,0 +1,7 @@
+package reward;
+
+/**
+ * Stand-in for the reward that a rewarded ad grants.
+ */
+public final class EarnedReward {
+}
