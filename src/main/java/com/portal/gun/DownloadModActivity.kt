@@ -231,13 +231,11 @@ class DownloadModActivity : AppCompatActivity() {
         showLoading()
 
         try {
-            val inputStream = assets.open(modFileName)
-            // "wa" opens the created document for writing in append mode. The asset is written
-            // whole in one copy.
-            val outputStream = contentResolver.openOutputStream(fileUri!!, "wa")!!
-            inputStream.copyTo(outputStream)
-            inputStream.close()
-            outputStream.close()
+            assets.open(modFileName).use { inputStream ->
+                // "wa" opens the created document for writing in append mode. The asset is written
+                // whole in one copy.
+                contentResolver.openOutputStream(fileUri!!, "wa")!!.use { inputStream.copyTo(it) }
+            }
             // The notification is shown only after both streams are closed.
             showDownloadCompleteNotification()
             hideLoading()
@@ -245,7 +243,7 @@ class DownloadModActivity : AppCompatActivity() {
             findViewById<Button>(ViewIds.button_main).text = getString(R.string.rate_app)
         } catch (e: IOException) {
             Log.e(TAG, "Failed to copy asset file: $fileUri", e)
-            Toast.makeText(this, R.string.toast_downloaded_text, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, R.string.toast_download_failed, Toast.LENGTH_SHORT).show()
             // in case of errors delete uri
             deleteCreatedFile()
             hideLoading()

@@ -22,6 +22,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class SplashScreenActivity extends AppCompatActivity {
    public static final SplashScreenActivity.Companion Companion = new SplashScreenActivity.Companion(null);
    private long countdownSeconds;
+   private CountDownTimer countdownTimer;
    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
    /**
@@ -32,7 +33,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
    }
 
    private final void startCountdown(long secondsInFuture) {
-      (new CountDownTimer(secondsInFuture * (long)1000, 1000L) {
+      this.countdownTimer = (new CountDownTimer(secondsInFuture * (long)1000, 1000L) {
          @Override
          public void onTick(long millisUntilFinished) {
             // Rounds up: 2,500 ms left gives 2,500 / 1000 + 1 = 3.
@@ -92,6 +93,13 @@ public final class SplashScreenActivity extends AppCompatActivity {
       core.setProgressWithAnimation(100.0F, 10000L);
       // After 3 seconds, an ad is attempted and then the main screen opens.
       this.startCountdown(3L);
+   }
+
+   @Override
+   protected void onDestroy() {
+      // Closed before the countdown ends: no ad and no main screen later.
+      this.countdownTimer.cancel();
+      super.onDestroy();
    }
 
    public static final class Companion {

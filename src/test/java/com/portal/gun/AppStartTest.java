@@ -2,6 +2,7 @@ package com.portal.gun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +18,14 @@ import androidx.startup.InitializationProvider;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -35,6 +39,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+    /** Animation frames would otherwise move the clock on by themselves. */
+    @Before
+    public void holdTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
     @Test
     public void launcherShowsSplashThenMainScreen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -59,6 +69,14 @@ public class AppStartTest {
         assertFalse(ShadowLog.getLogsForTag("YandexMetrica").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("YandexMetrica").get(0).msg.startsWith("activated"));
         assertEquals("Ads SDK started", ShadowLog.getLogsForTag("AdsSdk").get(0).msg);
+    }
+
+    @Test
+    public void closingTheSplashEarlyOpensNothingLater() {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     private static List<String> describe(Activity activity) {

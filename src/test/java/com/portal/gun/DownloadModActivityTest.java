@@ -155,7 +155,7 @@ public class DownloadModActivityTest {
         picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         Uri unwritable = document(new File(folder.getRoot(), "missing/portal2.zip"));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(unwritable));
-        assertEquals(activity.getString(R.string.toast_downloaded_text), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.toast_download_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(unwritable), Documents.deleted);
         assertEquals(download, mainButton().getText());
     }
