@@ -5,16 +5,16 @@ import android.util.Log
 import android.view.View
 
 import com.google.android.ads.nativetemplates.TemplateView
+import com.google.android.gms.ads.AdLoadCallback
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.NativeAd
-
-import adsdk.AdLoadCallback
-import adsdk.AdQuery
-import adsdk.AdsSdk
-import adsdk.InterstitialAd
-import adsdk.LoadError
-import adsdk.RewardedAd
-
-import callbacks.RewardEarnedListener
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 import pl.droidsonroids.gif.GifImageView
 
@@ -38,7 +38,7 @@ object AdsManager {
     private fun start(activity: Activity) {
         if (started) return
         started = true
-        AdsSdk.initialize(activity.applicationContext) { Log.d(TAG, "Ads SDK initialized.") }
+        MobileAds.initialize(activity.applicationContext) { Log.d(TAG, "Ads SDK initialized.") }
     }
 
     /** Main screen and the chain: starts the SDK and loads an interstitial. */
@@ -64,15 +64,15 @@ object AdsManager {
         adViewLoading: GifImageView?,
     ) {
         adViewLoading?.visibility = View.VISIBLE
-        NativeAd.load(activity, NATIVE_AD_UNIT_ID, AdQuery.Builder().build(), object : AdLoadCallback<NativeAd>() {
-            override fun onLoaded(ad: NativeAd) {
+        NativeAd.load(activity, NATIVE_AD_UNIT_ID, AdRequest.Builder().build(), object : AdLoadCallback<NativeAd>() {
+            override fun onAdLoaded(ad: NativeAd) {
                 destroyRunnable(ad)
                 if (activity.isDestroyed) return
                 adView?.setNativeAd(ad)
                 adViewLoading?.visibility = View.GONE
             }
 
-            override fun onFailed(error: LoadError) {
+            override fun onAdFailedToLoad(error: LoadAdError) {
                 Log.d(TAG, "Native ad failed to load: ${error.message}")
             }
         })
@@ -83,13 +83,13 @@ object AdsManager {
     fun loadInterstitial(activity: Activity) {
         if (interstitialLoading || interstitial != null) return
         interstitialLoading = true
-        InterstitialAd.load(activity, INTERSTITIAL_AD_UNIT_ID, AdQuery.Builder().build(), object : AdLoadCallback<InterstitialAd>() {
-            override fun onLoaded(ad: InterstitialAd) {
+        InterstitialAd.load(activity, INTERSTITIAL_AD_UNIT_ID, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(ad: InterstitialAd) {
                 interstitialLoading = false
                 interstitial = ad
             }
 
-            override fun onFailed(error: LoadError) {
+            override fun onAdFailedToLoad(error: LoadAdError) {
                 interstitialLoading = false
                 Log.d(TAG, "Interstitial failed to load: ${error.message}")
             }
@@ -111,14 +111,14 @@ object AdsManager {
     fun loadRewarded(activity: Activity) {
         if (rewardedLoading || rewarded != null) return
         rewardedLoading = true
-        RewardedAd.load(activity, REWARDED_AD_UNIT_ID, AdQuery.Builder().build(), object : AdLoadCallback<RewardedAd>() {
-            override fun onLoaded(ad: RewardedAd) {
+        RewardedAd.load(activity, REWARDED_AD_UNIT_ID, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
+            override fun onAdLoaded(ad: RewardedAd) {
                 rewardedLoading = false
                 rewardedFailed = false
                 rewarded = ad
             }
 
-            override fun onFailed(error: LoadError) {
+            override fun onAdFailedToLoad(error: LoadAdError) {
                 rewardedLoading = false
                 rewardedFailed = true
                 Log.d(TAG, "Rewarded ad failed to load: ${error.message}")
@@ -127,7 +127,7 @@ object AdsManager {
     }
 
     /** Shows the held rewarded ad once; [listener] gets the reward. */
-    fun showRewarded(activity: Activity, listener: RewardEarnedListener) {
+    fun showRewarded(activity: Activity, listener: OnUserEarnedRewardListener) {
         val ad = rewarded ?: return
         rewarded = null
         ad.show(activity, listener)

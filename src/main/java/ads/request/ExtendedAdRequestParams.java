@@ -2,11 +2,11 @@ package ads.request;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.ads.formats.NativeAdOptions;
+
 import java.util.Map;
 
 import adapter.AdapterOptions;
-
-import formats.NativeOptions;
 
 /**
  * Adds native options, custom targeting, adapter options, muting and manual-impression flags to
@@ -16,7 +16,7 @@ import formats.NativeOptions;
 public interface ExtendedAdRequestParams extends AdRequestParams {
     @RecentlyNonNull
     @Deprecated
-    NativeOptions getNativeOptions();
+    NativeAdOptions getNativeOptions();
 
     @RecentlyNonNull
     Map<String, Boolean> getCustomTargeting();

@@ -11,20 +11,17 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
 import java.util.Date;
-
-import adsdk.AdFailure;
-import adsdk.AdQuery;
-import adsdk.AdsSdk;
-import adsdk.FullScreenCallback;
-import adsdk.LoadError;
-
-import appopen.StartupAd;
-
-import initialization.SdkStatus;
 
 /**
  * Activates analytics, starts the ads SDK and shows an app-open ad whenever the process comes back
@@ -94,7 +91,7 @@ public final class AppMetricaYandex extends Application implements Application.A
       // The manager is created after this registration. That works because Application.onCreate
       // finishes before any activity starts, and onActivityStarted reads the manager.
       this.registerActivityLifecycleCallbacks(this);
-      AdsSdk.initialize(this, AppMetricaYandex::onAdsInitialized);
+      MobileAds.initialize(this, AppMetricaYandex::onAdsInitialized);
       this.initAdManager();
    }
 
@@ -108,11 +105,11 @@ public final class AppMetricaYandex extends Application implements Application.A
    }
 
    // Nothing to do once the ads SDK has started.
-   private static final void onAdsInitialized(SdkStatus status) {
+   private static final void onAdsInitialized(InitializationStatus status) {
    }
 
    final class AppOpenAdManager {
-      private StartupAd appOpenAd;
+      private AppOpenAd appOpenAd;
       private long loadTime;
       private boolean isLoading;
       private boolean isShowingAd;
@@ -141,16 +138,16 @@ public final class AppMetricaYandex extends Application implements Application.A
          // callbacks clear isLoading.
          if (!this.isLoading && !this.isAdAvailable()) {
             this.isLoading = true;
-            AdQuery.Builder requestBuilder = new AdQuery.Builder();
-            StartupAd.load(context, "YOUR_APP_OPEN_AD_UNIT_ID", requestBuilder.build(), 1, new StartupAd.LoadCallback() {
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AppOpenAd.load(context, "YOUR_APP_OPEN_AD_UNIT_ID", requestBuilder.build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
                @Override
-               public void onFailed(LoadError loadAdError) {
+               public void onAdFailedToLoad(LoadAdError loadAdError) {
                   AppMetricaYandex.AppOpenAdManager.this.isLoading = false;
                   Log.d("ADS_APP_OPEN", "onAdFailedToLoad: " + loadAdError.getMessage());
                }
 
                @Override
-               public void onLoaded(StartupAd ad) {
+               public void onAdLoaded(AppOpenAd ad) {
                   AppMetricaYandex.AppOpenAdManager.this.appOpenAd = ad;
                   AppMetricaYandex.AppOpenAdManager.this.isLoading = false;
                   AppMetricaYandex.AppOpenAdManager.this.loadTime = new Date().getTime();
@@ -178,10 +175,10 @@ public final class AppMetricaYandex extends Application implements Application.A
             this.loadAd(activity);
          } else {
             Log.d("ADS_APP_OPEN", "Will show ad.");
-            StartupAd ad = this.appOpenAd;
-            ad.setCallback(new FullScreenCallback() {
+            AppOpenAd ad = this.appOpenAd;
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                @Override
-               public void onDismissed() {
+               public void onAdDismissedFullScreenContent() {
                   // Clearing the ad makes each loaded ad show only once. A new load then starts.
                   AppMetricaYandex.AppOpenAdManager.this.appOpenAd = null;
                   AppMetricaYandex.AppOpenAdManager.this.setShowingAd(false);
@@ -191,7 +188,7 @@ public final class AppMetricaYandex extends Application implements Application.A
                }
 
                @Override
-               public void onFailedToShow(AdFailure adError) {
+               public void onAdFailedToShowFullScreenContent(AdError adError) {
                   AppMetricaYandex.AppOpenAdManager.this.appOpenAd = null;
                   AppMetricaYandex.AppOpenAdManager.this.setShowingAd(false);
                   Log.d("ADS_APP_OPEN", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
@@ -200,7 +197,7 @@ public final class AppMetricaYandex extends Application implements Application.A
                }
 
                @Override
-               public void onShown() {
+               public void onAdShowedFullScreenContent() {
                   Log.d("ADS_APP_OPEN", "onAdShowedFullScreenContent.");
                }
             });

@@ -26,14 +26,12 @@ import androidx.core.app.NotificationCompat
 import androidx.lifecycle.lifecycleScope
 
 import com.google.android.ads.nativetemplates.TemplateView
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
 import com.portal.gun.mod.mcpe.q.R
 
 import ads.AdsManager
 import ads.ViewIds
-
-import callbacks.RewardEarnedListener
-
-import reward.EarnedReward
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -59,7 +57,7 @@ class DownloadModActivity : AppCompatActivity() {
 
     private var fileUri: Uri? = null
 
-    private val rewardListener = RewardEarnedListener { reward -> onRewardEarned(reward) }
+    private val rewardListener = OnUserEarnedRewardListener { reward -> onRewardEarned(reward) }
 
     private lateinit var dialog: AlertDialog
 
@@ -162,7 +160,7 @@ class DownloadModActivity : AppCompatActivity() {
      *
      * @param rewardItem reward item
      */
-    private fun onRewardEarned(rewardItem: EarnedReward) {
+    private fun onRewardEarned(rewardItem: RewardItem) {
         Log.d("ADS_REWARDED", "User earned the reward.")
 
         openFilePicker()

@@ -68,7 +68,7 @@ public class AppStartTest {
 
         assertFalse(ShadowLog.getLogsForTag("YandexMetrica").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("YandexMetrica").get(0).msg.startsWith("activated"));
-        assertEquals("Ads SDK started", ShadowLog.getLogsForTag("AdsSdk").get(0).msg);
+        assertEquals("Ads SDK started", ShadowLog.getLogsForTag("MobileAds").get(0).msg);
     }
 
     @Test

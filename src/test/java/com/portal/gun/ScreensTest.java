@@ -42,7 +42,7 @@ public class ScreensTest {
     }
 
     private static long interstitialsShown() {
-        return ShadowLog.getLogsForTag("AdsSdk").stream().filter(log -> log.msg.equals("InterstitialAd shown")).count();
+        return ShadowLog.getLogsForTag("MobileAds").stream().filter(log -> log.msg.equals("InterstitialAd shown")).count();
     }
 
     private static void goesOnThroughInterstitial(Class<? extends Activity> screen, int button, int overlay,

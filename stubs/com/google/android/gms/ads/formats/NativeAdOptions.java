@@ -1,7 +1,7 @@
-package formats;
+package com.google.android.gms.ads.formats;
 
 /**
  * Stand-in for the ads SDK's native ad options, which the project names but calls nothing on.
  */
-public final class NativeOptions {
+public final class NativeAdOptions {
 }

@@ -1,4 +1,4 @@
-package adsdk;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -7,29 +7,27 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import initialization.SdkStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Stand-in for the ads SDK's entry point (no ad service can be reached here). It starts at once,
  * and every ad load it serves succeeds on the main looper unless the device has no active network.
  */
-public final class AdsSdk {
-    private static final String TAG = "AdsSdk";
+public final class MobileAds {
+    private static final String TAG = "MobileAds";
 
-    private AdsSdk() {
+    private MobileAds() {
     }
 
-    public interface Listener {
-        void onInitialized(SdkStatus status);
-    }
-
-    public static void initialize(Context context, Listener listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         Log.i(TAG, "Ads SDK started");
-        new Handler(Looper.getMainLooper()).post(() -> listener.onInitialized(new SdkStatus()));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 
     /**
-     * Hands the ad to the callback on the main looper, or a LoadError when there is no network.
+     * The stand-in's own load, behind each ad type's load: hands the ad to the callback on the main
+     * looper, or a LoadAdError when there is no network.
      */
     public static <T> void load(Context context, String unitId, T ad, AdLoadCallback<T> callback) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -38,9 +36,9 @@ public final class AdsSdk {
         Log.d(TAG, "load " + unitId + (online ? "" : ": no active network"));
         new Handler(Looper.getMainLooper()).post(() -> {
             if (online) {
-                callback.onLoaded(ad);
+                callback.onAdLoaded(ad);
             } else {
-                callback.onFailed(new LoadError(2, "No active network"));
+                callback.onAdFailedToLoad(new LoadAdError(2, "No active network"));
             }
         });
     }
