@@ -1,6 +1,7 @@
 package ranges;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.IntProgression;
 
 public final class IntRange extends IntProgression {
     public static final Companion Companion = new Companion(null);
@@ -20,7 +21,7 @@ public final class IntRange extends IntProgression {
             // All empty ranges are equal whatever their bounds, so 1..0 equals 5..2. For the same
             // reason hashCode gives -1 for every empty range.
             if (isEmpty() && ((IntRange) other).isEmpty()) return true;
-            return c() == ((IntRange) other).c() && f() == ((IntRange) other).f();
+            return getFirst() == ((IntRange) other).getFirst() && getLast() == ((IntRange) other).getLast();
         }
         return false;
     }
@@ -28,17 +29,17 @@ public final class IntRange extends IntProgression {
     @Override
     public int hashCode() {
         if (isEmpty()) return -1;
-        return c() * 31 + f();
+        return getFirst() * 31 + getLast();
     }
 
     @Override
     public boolean isEmpty() {
-        return c() > f();
+        return getFirst() > getLast();
     }
 
     @Override
     public String toString() {
-        return c() + ".." + f();
+        return getFirst() + ".." + getLast();
     }
 
     public static final class Companion {

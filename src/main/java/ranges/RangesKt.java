@@ -1,5 +1,7 @@
 package ranges;
 
+import kotlin.ranges.IntProgression;
+
 class RangesKt extends RangesBase {
     public static int maxOf(int a, int b) {
         return a >= b ? a : b;
@@ -35,6 +37,6 @@ class RangesKt extends RangesBase {
 
     public static IntProgression downTo(int from, int to) {
         // Passes step -1 so the values count down.
-        return IntProgression.d.a(from, to, -1);
+        return IntProgression.Companion.fromClosedRange(from, to, -1);
     }
 }

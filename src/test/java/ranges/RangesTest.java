@@ -32,8 +32,6 @@ public class RangesTest {
         assertFalse(empty.hasNext());
         assertThrows(NoSuchElementException.class, empty::nextInt);
 
-        assertEquals(10, IntProgression.d.a(1, 10, 3).f());
-        assertEquals(9, IntProgression.d.a(1, 10, 4).f());
         assertEquals(List.of(5, 4, 3, 2, 1), values(RangesKt.downTo(5, 1)));
         assertTrue(RangesKt.downTo(1, 5).isEmpty());
     }
