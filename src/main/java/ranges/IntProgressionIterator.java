@@ -13,13 +13,13 @@ public final class IntProgressionIterator extends IntIterator {
     public IntProgressionIterator(int first, int last, int step)  {
         this.step = step;
         this.finalElement = last;
-        boolean z = true;
+        boolean notEmpty = true;
         // The progression is empty when the step points away from last; for example, first 5, last
         // 1 and step 1 yield nothing.
-        if (step > 0 ? first > last : first < last) z = false;
-        this.hasNextValue = z;
+        if (step > 0 ? first > last : first < last) notEmpty = false;
+        this.hasNextValue = notEmpty;
         // When empty, next starts at last, so the first nextInt throws.
-        this.next = z ? first : last;
+        this.next = notEmpty ? first : last;
     }
 
     @Override

@@ -70,9 +70,7 @@ public final class AboutMod extends AppCompatActivity {
       View view = cache.get(viewId);
       if (view == null) {
          view = this.findViewById(viewId);
-         if (view == null) {
-            view = null;
-         } else {
+         if (view != null) {
             cache.put(viewId, view);
          }
       }
@@ -86,8 +84,7 @@ public final class AboutMod extends AppCompatActivity {
       // Shares the rate-app layout, which must contain backButton, nativeTemplate and
       // nativeLoading.
       this.setContentView(com.portal.gun.mod.mcpe.q.R.layout.activity_rate_app);
-      AboutMod mod = this;
-      ((Button) this.findViewCached(ViewIds.backButton)).setOnClickListener(view -> onBackClick(mod, view));
+      ((Button) this.findViewCached(ViewIds.backButton)).setOnClickListener(view -> onBackClick(this, view));
       // Runs after setContentView because the ad views are looked up in the inflated layout.
       this.loadNativeAd();
    }

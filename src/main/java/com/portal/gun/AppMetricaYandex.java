@@ -204,7 +204,6 @@ public final class AppMetricaYandex extends Application implements Application.A
             // Set before show so that repeated calls return early and activities the ad starts are
             // not recorded.
             this.isShowingAd = true;
-            ad = this.appOpenAd;
             ad.show(activity);
          }
       }

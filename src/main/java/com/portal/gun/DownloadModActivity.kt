@@ -189,11 +189,11 @@ class DownloadModActivity : AppCompatActivity() {
      * @param which (unused)
      */
     private fun onRewardDialogConfirm(dialogInterface: DialogInterface?, which: Int) {
-        val interstitialHelper = AdsManager
+        val helper = AdsManager
         // When the ad is shown, the picker opens from onRewardEarned, not here.
-        if (interstitialHelper.isRewardedReady())
-            interstitialHelper.showRewarded(this, rewardListener)
-        else if (!interstitialHelper.isRewardedFailed()) {
+        if (helper.isRewardedReady())
+            helper.showRewarded(this, rewardListener)
+        else if (!helper.isRewardedFailed()) {
             openFilePicker()
         }
     }

@@ -89,9 +89,7 @@ public final class RateAppActivity extends AppCompatActivity {
       View view = cache.get(viewId);
       if (view == null) {
          view = this.findViewById(viewId);
-         if (view == null) {
-            view = null;
-         } else {
+         if (view != null) {
             cache.put(viewId, view);
          }
       }
@@ -104,9 +102,8 @@ public final class RateAppActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       // The layout must contain rateButton, aboutButton, nativeTemplate and nativeLoading.
       this.setContentView(com.portal.gun.mod.mcpe.q.R.layout.activity_rate_app);
-      RateAppActivity activity = this;
-      ((Button) this.findViewCached(ViewIds.rateButton)).setOnClickListener(view -> onRateClick(activity, view));
-      ((Button) this.findViewCached(ViewIds.aboutButton)).setOnClickListener(view -> onAboutClick(activity, view));
+      ((Button) this.findViewCached(ViewIds.rateButton)).setOnClickListener(view -> onRateClick(this, view));
+      ((Button) this.findViewCached(ViewIds.aboutButton)).setOnClickListener(view -> onAboutClick(this, view));
       // Runs after setContentView because the ad views are looked up in the inflated layout.
       this.loadNativeAd();
    }

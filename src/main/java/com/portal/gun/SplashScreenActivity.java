@@ -33,11 +33,11 @@ public final class SplashScreenActivity extends AppCompatActivity {
    }
 
    private final void startCountdown(long secondsInFuture) {
-      this.countdownTimer = (new CountDownTimer(secondsInFuture * (long)1000, 1000L) {
+      this.countdownTimer = (new CountDownTimer(secondsInFuture * 1000L, 1000L) {
          @Override
          public void onTick(long millisUntilFinished) {
             // Rounds up: 2,500 ms left gives 2,500 / 1000 + 1 = 3.
-            SplashScreenActivity.this.countdownSeconds = millisUntilFinished / (long)1000 + 1L;
+            SplashScreenActivity.this.countdownSeconds = millisUntilFinished / 1000L + 1L;
          }
 
          @Override
@@ -75,9 +75,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
       View view = cache.get(viewId);
       if (view == null) {
          view = this.findViewById(viewId);
-         if (view == null) {
-            view = null;
-         } else {
+         if (view != null) {
             cache.put(viewId, view);
          }
       }
@@ -89,8 +87,8 @@ public final class SplashScreenActivity extends AppCompatActivity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_splash);
-      CircularProgressBar core = (CircularProgressBar) this.findViewCached(ViewIds.cp);
-      core.setProgressWithAnimation(100.0F, 10000L);
+      CircularProgressBar progressBar = (CircularProgressBar) this.findViewCached(ViewIds.cp);
+      progressBar.setProgressWithAnimation(100.0F, 10000L);
       // After 3 seconds, an ad is attempted and then the main screen opens.
       this.startCountdown(3L);
    }
