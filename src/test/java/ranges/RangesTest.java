@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-/** J9: ranges, progressions and their helpers. */
+/** Ranges, progressions and their helpers. */
 public class RangesTest {
     private static List<Integer> values(Iterable<Integer> progression) {
         List<Integer> values = new ArrayList<>();

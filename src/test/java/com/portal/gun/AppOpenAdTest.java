@@ -21,7 +21,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J2: the app-open ad on return to the foreground. */
+/** The app-open ad on return to the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdTest {
     private static List<String> adLog() {

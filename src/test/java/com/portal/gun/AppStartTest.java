@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J1, and the README's start command: the application from the manifest, then its launcher
+ * The start, and the README's start command: the application from the manifest, then its launcher
  * activity, with the host's part done (the startup provider installed, the clock run on). It
  * prints what each screen shows.
  */

@@ -51,7 +51,7 @@ import java.util.List;
 
 import ads.AdsManager;
 
-/** J6: the rewarded download of the bundled mod file, and its branches. */
+/** The rewarded download of the bundled mod file, and its branches. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadModActivityTest {
     /** What a document picker answers with: documents by file path; deletions are recorded. */

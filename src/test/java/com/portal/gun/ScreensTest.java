@@ -30,7 +30,7 @@ import java.util.List;
 
 import ads.AdsManager;
 
-/** J3, J4 (the interstitial chain), J5 (native ads), J7 (rate), J8 (about). */
+/** The interstitial chain, native ads, and the rate and about screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static final List<Class<? extends Activity>> SCREENS = List.of(MainActivity.class, Activity1.class,

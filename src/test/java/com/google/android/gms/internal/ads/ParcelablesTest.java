@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ads.request.ExtendedAdRequest;
 
-/** J10: the two parcelables through a Parcel; J11: the ad request. */
+/** The two parcelables through a Parcel, and the ad request. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelablesTest {
     private static <T extends Parcelable> T throughParcel(T value, Parcelable.Creator<T> creator) {
